@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a buffer that knows the registries of its side.
+package net.minecraft.network;
+
+import net.minecraft.core.RegistryAccess;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf
+{
+	private final RegistryAccess registryAccess;
+
+	public RegistryFriendlyByteBuf(RegistryAccess registryAccess)
+	{
+		this.registryAccess = registryAccess;
+	}
+
+	public RegistryAccess registryAccess()
+	{
+		return this.registryAccess;
+	}
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+public interface StreamCodec<B, V>
+{
+	V decode(B buffer);
+
+	void encode(B buffer, V value);
+
+	static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder)
+	{
+		return new StreamCodec<>()
+		{
+			@Override
+			public V decode(B buffer)
+			{
+				return decoder.apply(buffer);
+			}
+
+			@Override
+			public void encode(B buffer, V value)
+			{
+				encoder.accept(buffer, value);
+			}
+		};
+	}
+
+	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from)
+	{
+		return of((buffer, value) -> encode(buffer, from.apply(value)), buffer -> to.apply(decode(buffer)));
+	}
+
+	static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+		StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> factory)
+	{
+		return of((buffer, value) ->
+		{
+			codec1.encode(buffer, getter1.apply(value));
+			codec2.encode(buffer, getter2.apply(value));
+		}, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer)));
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's ClientboundAddEntityPacket: an entity the client should now show.
+package net.minecraft.network.protocol.game;
+
+import java.util.UUID;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public record ClientboundAddEntityPacket(int id, UUID uuid, EntityType<?> type, double x, double y, double z, String name) implements Packet<ClientGamePacketListener>
+{
+	public ClientboundAddEntityPacket(Entity entity)
+	{
+		this(entity.getId(), entity.getUUID(), entity.getType(), entity.getX(), entity.getY(), entity.getZ(), entity.getName().getString());
+	}
+
+	@Override
+	public void handle(ClientGamePacketListener listener)
+	{
+		listener.handleAddEntity(this);
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's Bootstrap: registers the built-in content of the game and of the libraries the mod
+// builds on, before any mod registers its own.
+package net.minecraft.server;
+
+import java.util.List;
+
+public final class Bootstrap
+{
+	private static final List<String> CONTENT = List.of(
+		"net.minecraft.world.level.block.Blocks",
+		"net.minecraft.core.component.DataComponents",
+		"net.minecraft.world.entity.ai.attributes.Attributes",
+		"net.neoforged.neoforge.common.NeoForgeMod",
+		"net.minecraft.world.effect.MobEffects",
+		"net.minecraft.sounds.SoundEvents",
+		"net.minecraft.world.entity.EntityType",
+		"net.minecraft.world.item.Items"
+	);
+
+	private static boolean done;
+
+	public static synchronized void bootStrap()
+	{
+		if (done)
+		{
+			return;
+		}
+		done = true;
+		for (String name : CONTENT)
+		{
+			try
+			{
+				Class.forName(name, true, Bootstrap.class.getClassLoader());
+			}
+			catch (ClassNotFoundException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's TooltipComponent: data for an image in a tooltip.
+package net.minecraft.world.inventory.tooltip;
+
+public interface TooltipComponent
+{
+}

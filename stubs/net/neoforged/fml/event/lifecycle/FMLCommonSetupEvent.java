@@ -1,0 +1,22 @@
+// Stand-in for FML's FMLCommonSetupEvent: posted on the mod bus; queued work runs after it.
+package net.neoforged.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLCommonSetupEvent extends Event
+{
+	private final List<Runnable> work = new ArrayList<>();
+
+	public void enqueueWork(Runnable runnable)
+	{
+		this.work.add(runnable);
+	}
+
+	public List<Runnable> getWork()
+	{
+		return this.work;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for NeoForge's PayloadRegistrar: registers payload types for the play phase.
+package net.neoforged.neoforge.network.registration;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.NetworkRegistry;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public class PayloadRegistrar
+{
+	private final String version;
+
+	public PayloadRegistrar(String version)
+	{
+		this.version = version;
+	}
+
+	public String version()
+	{
+		return this.version;
+	}
+
+	public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler)
+	{
+		NetworkRegistry.register(type, codec, handler);
+		return this;
+	}
+}
