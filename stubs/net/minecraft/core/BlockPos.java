@@ -60,6 +60,11 @@ public record BlockPos(int x, int y, int z)
 		return above(1);
 	}
 
+	public Vec3 getBottomCenter()
+	{
+		return new Vec3(this.x + 0.5, this.y, this.z + 0.5);
+	}
+
 	public Vec3 getCenter()
 	{
 		return new Vec3(this.x + 0.5, this.y + 0.5, this.z + 0.5);

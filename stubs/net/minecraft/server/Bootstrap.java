@@ -14,7 +14,12 @@ public final class Bootstrap
 		"net.minecraft.world.effect.MobEffects",
 		"net.minecraft.sounds.SoundEvents",
 		"net.minecraft.world.entity.EntityType",
-		"net.minecraft.world.item.Items"
+		"net.minecraft.world.item.Items",
+		"team.lodestar.lodestone.registry.common.LodestoneAttributes",
+		"com.sammy.malum.registry.common.MalumAttributes",
+		"com.sammy.malum.registry.common.magic.MalumGeasEffectTypes",
+		"com.sammy.malum.common.data.attachment.soul_data.GeasSoulData",
+		"com.sammy.malum.registry.common.item.MalumItems"
 	);
 
 	private static boolean done;

@@ -1,17 +1,26 @@
-// Stand-in for Minecraft's GuiGraphics: records the sprites, items and text drawn through it.
+// Stand-in for Minecraft's GuiGraphics: records sprites and items drawn; items and tooltips draw as the game does.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics
 {
 	private final PoseStack pose = new PoseStack();
+	private final MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 	public final List<ResourceLocation> sprites = new ArrayList<>();
 	public final List<ItemStack> items = new ArrayList<>();
 
@@ -28,5 +37,17 @@ public class GuiGraphics
 	public void renderItem(ItemStack stack, int x, int y)
 	{
 		this.items.add(stack);
+		ItemRenderer renderer = Minecraft.getInstance().getItemRenderer();
+		renderer.render(stack, ItemDisplayContext.GUI, false, this.pose, this.buffers, 15728880, 655360, renderer.getModel(stack, null, null, 0));
+	}
+
+	public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> image, int x, int y)
+	{
+		lines.forEach(line -> font.drawInBatch(line, x, y, -1, true, this.pose.last().pose(), this.buffers, Font.DisplayMode.NORMAL, 0, 15728880));
+		image.map(ClientTooltipComponent::create).ifPresent(row ->
+		{
+			row.renderText(font, x, y, this.pose.last().pose(), this.buffers);
+			row.renderImage(font, x, y, this);
+		});
 	}
 }

@@ -9,8 +9,9 @@ import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public abstract class DataPackRegistryEvent extends Event
+public abstract class DataPackRegistryEvent extends Event implements IModBusEvent
 {
 	public record Declared<T>(ResourceKey<Registry<T>> key, Codec<T> codec, Codec<T> networkCodec)
 	{

@@ -7,8 +7,9 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterEvent extends Event
+public class RegisterEvent extends Event implements IModBusEvent
 {
 	private final Registry<?> registry;
 

@@ -7,7 +7,9 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -61,10 +63,11 @@ public final class ResourceManager
 		return namespaces;
 	}
 
-	// Every file under root/<namespace>/<directory> ending in suffix, keyed by namespace and the path between.
-	public static Map<ResourceLocation, Path> listResources(String root, String directory, String suffix)
+	// Every file under root/<namespace>/<directory> ending in suffix, keyed by namespace and the path between; a
+	// location found in several class path roots keeps every file.
+	public static Map<ResourceLocation, List<Path>> listResources(String root, String directory, String suffix)
 	{
-		Map<ResourceLocation, Path> found = new TreeMap<>();
+		Map<ResourceLocation, List<Path>> found = new TreeMap<>();
 		roots(root).forEach(rootPath ->
 		{
 			for (String namespace : namespaces(root))
@@ -79,7 +82,7 @@ public final class ResourceManager
 					files.filter(file -> file.toString().endsWith(suffix)).forEach(file ->
 					{
 						String relative = base.relativize(file).toString().replace('\\', '/');
-						found.put(ResourceLocation.fromNamespaceAndPath(namespace, relative.substring(0, relative.length() - suffix.length())), file);
+						found.computeIfAbsent(ResourceLocation.fromNamespaceAndPath(namespace, relative.substring(0, relative.length() - suffix.length())), k -> new ArrayList<>()).add(file);
 					});
 				}
 				catch (IOException e)

@@ -21,6 +21,7 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -33,6 +34,8 @@ public abstract class Player extends LivingEntity
 	private final Abilities abilities = new Abilities();
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private GameType gameType = GameType.SURVIVAL;
+	public Vec3 currentImpulseImpactPos;
+	public boolean ignoreFallDamageFromCurrentImpulse;
 
 	protected Player(Level level, String name)
 	{
@@ -171,6 +174,11 @@ public abstract class Player extends LivingEntity
 		{
 			weapon.postHurtEnemy(living, this);
 		}
+	}
+
+	public void setIgnoreFallDamageFromCurrentImpulse(boolean ignore)
+	{
+		this.ignoreFallDamageFromCurrentImpulse = ignore;
 	}
 
 	public void causeFoodExhaustion(float exhaustion)

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class FMLClientSetupEvent extends Event
+public class FMLClientSetupEvent extends Event implements IModBusEvent
 {
 	private final List<Runnable> work = new ArrayList<>();
 

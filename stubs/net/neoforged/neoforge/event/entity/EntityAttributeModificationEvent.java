@@ -9,8 +9,9 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class EntityAttributeModificationEvent extends Event
+public class EntityAttributeModificationEvent extends Event implements IModBusEvent
 {
 	private final Map<EntityType<?>, Set<Holder<Attribute>>> attributes;
 

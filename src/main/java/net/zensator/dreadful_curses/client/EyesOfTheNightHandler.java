@@ -22,6 +22,8 @@ import net.zensator.dreadful_curses.geas.DarkVisionGeas;
 import net.zensator.dreadful_curses.network.packet.SetEyesOfTheNightPacket;
 import org.jetbrains.annotations.Nullable;
 
+import team.lodestar.lodestone.systems.postprocess.PostProcessHandler;
+
 @EventBusSubscriber(
     modid = "dreadful_curses",
     value = Dist.CLIENT
@@ -78,7 +80,7 @@ public final class EyesOfTheNightHandler
     private static void onSetup(FMLClientSetupEvent event)
     {
         // Registers the dark-vision post processor once, at client setup.
-        PostererProcessHandler.addInstance(DarkVisionPostProcessor.INSTANCE);
+        PostProcessHandler.addInstance(DarkVisionPostProcessor.INSTANCE);
     }
     
     public static float getShaderProgress()
