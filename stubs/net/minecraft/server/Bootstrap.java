@@ -7,6 +7,7 @@ import java.util.List;
 public final class Bootstrap
 {
 	private static final List<String> CONTENT = List.of(
+		"net.neoforged.neoforge.registries.NeoForgeRegistries",
 		"net.minecraft.world.level.block.Blocks",
 		"net.minecraft.core.component.DataComponents",
 		"net.minecraft.world.entity.ai.attributes.Attributes",

@@ -17,6 +17,8 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
+import team.lodestar.lodestone.handlers.screenparticle.ParticleEmitterHandler;
+
 public class GuiGraphics
 {
 	private final PoseStack pose = new PoseStack();
@@ -39,6 +41,7 @@ public class GuiGraphics
 		this.items.add(stack);
 		ItemRenderer renderer = Minecraft.getInstance().getItemRenderer();
 		renderer.render(stack, ItemDisplayContext.GUI, false, this.pose, this.buffers, 15728880, 655360, renderer.getModel(stack, null, null, 0));
+		ParticleEmitterHandler.renderItem(stack, x, y);
 	}
 
 	public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> image, int x, int y)

@@ -128,6 +128,10 @@ public final class GameLoader
 			ClientLoader.registerClient(modBus);
 		}
 
+		if (DatagenModLoader.isRunningDataGen())
+		{
+			return new Game(modBus, null, null, null);
+		}
 		RegistryAccess registryAccess = DataPacks.load();
 		MinecraftServer server = new MinecraftServer(registryAccess);
 		ServerLifecycleHooks.setCurrentServer(server);

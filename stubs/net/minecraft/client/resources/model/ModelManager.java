@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ModelManager: bakes the class path's item model JSON, through its "loader" if named, else flat from layer0.
+// Stand-in for Minecraft's ModelManager: bakes the class path's item model JSON, through its "loader" if named, as a
+// custom renderer for builtin/entity, else flat from layer0.
 package net.minecraft.client.resources.model;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class ModelManager
 {
 	private static final ResourceLocation BLOCK_ATLAS = ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png");
 	private static final Function<Material, TextureAtlasSprite> SPRITES = material -> new TextureAtlasSprite(material.atlasLocation(), material.texture());
-	private static final BakedModel MISSING = new Flat(List.of(), SPRITES.apply(new Material(BLOCK_ATLAS, ResourceLocation.withDefaultNamespace("missingno"))));
+	private static final BakedModel MISSING = new Flat(List.of(), SPRITES.apply(new Material(BLOCK_ATLAS, ResourceLocation.withDefaultNamespace("missingno"))), false);
 
 	public final Map<ResourceLocation, IGeometryLoader<?>> loaders = new HashMap<>();
 	private final Map<Item, BakedModel> itemModels = new HashMap<>();
@@ -76,7 +77,8 @@ public class ModelManager
 		if (!json.has("loader"))
 		{
 			TextureAtlasSprite sprite = SPRITES.apply(context.getMaterial("layer0"));
-			return new Flat(UnbakedGeometryHelper.bakeElements(UnbakedGeometryHelper.createUnbakedItemElements(0, sprite, null), SPRITES, Transformation::identity), sprite);
+			boolean custom = json.has("parent") && json.get("parent").getAsString().equals("builtin/entity");
+			return new Flat(custom ? List.of() : UnbakedGeometryHelper.bakeElements(UnbakedGeometryHelper.createUnbakedItemElements(0, sprite, null), SPRITES, Transformation::identity), sprite, custom);
 		}
 		IGeometryLoader<?> loader = this.loaders.get(ResourceLocation.parse(json.get("loader").getAsString()));
 		if (loader == null)
@@ -137,7 +139,7 @@ public class ModelManager
 		}
 	}
 
-	private record Flat(List<BakedQuad> quads, TextureAtlasSprite getParticleIcon) implements BakedModel
+	private record Flat(List<BakedQuad> quads, TextureAtlasSprite getParticleIcon, boolean isCustomRenderer) implements BakedModel
 	{
 		@Override
 		public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand, ModelData data, RenderType renderType)
@@ -159,12 +161,6 @@ public class ModelManager
 
 		@Override
 		public boolean usesBlockLight()
-		{
-			return false;
-		}
-
-		@Override
-		public boolean isCustomRenderer()
 		{
 			return false;
 		}
