@@ -263,19 +263,28 @@ public final class GameLoader
 		}
 	}
 
-	// Reads the class annotations of every class file in the class path folders, without loading the classes.
+	// Reads the class annotations of every class file in the class path folders, without loading the classes. A
+	// folder that holds another class path folder (the working directory, for an empty class path entry) is left out.
 	private static ModFileScanData scan()
 	{
 		Set<ModFileScanData.AnnotationData> found = new HashSet<>();
 		try
 		{
+			List<Path> roots = new ArrayList<>();
 			for (URL root : Collections.list(GameLoader.class.getClassLoader().getResources("")))
 			{
-				if (!root.getProtocol().equals("file"))
+				if (root.getProtocol().equals("file"))
+				{
+					roots.add(Path.of(root.toURI()));
+				}
+			}
+			for (Path root : roots)
+			{
+				if (roots.stream().anyMatch(other -> other != root && other.startsWith(root)))
 				{
 					continue;
 				}
-				try (Stream<Path> files = Files.walk(Path.of(root.toURI())))
+				try (Stream<Path> files = Files.walk(root))
 				{
 					for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList())
 					{
@@ -305,9 +314,14 @@ public final class GameLoader
 			public AnnotationVisitor visitAnnotation(String descriptor, boolean visible)
 			{
 				Map<String, Object> values = new HashMap<>();
-				found.add(new ModFileScanData.AnnotationData(Type.getType(descriptor), clazz, values));
 				return new AnnotationVisitor(Opcodes.ASM9)
 				{
+					@Override
+					public void visitEnd()
+					{
+						found.add(new ModFileScanData.AnnotationData(Type.getType(descriptor), clazz, Map.copyOf(values)));
+					}
+
 					@Override
 					public void visit(String name, Object value)
 					{

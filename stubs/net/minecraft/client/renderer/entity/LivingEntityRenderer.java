@@ -14,7 +14,7 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M>
 {
 	protected final M model;
-	private final List<RenderLayer<T, M>> layers = new ArrayList<>();
+	public final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
 	protected LivingEntityRenderer(M model)
 	{
