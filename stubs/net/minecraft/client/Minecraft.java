@@ -125,6 +125,12 @@ public class Minecraft
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 
+	// The client's check whether an entity is drawn with its glowing outline.
+	public boolean shouldEntityAppearGlowing(Entity entity)
+	{
+		return entity.isCurrentlyGlowing();
+	}
+
 	// Draws every entity of the client level where it stands, the local player too (as in third person).
 	public void renderLevel(float partialTick)
 	{

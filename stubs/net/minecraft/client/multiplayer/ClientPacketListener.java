@@ -14,12 +14,16 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSyncAttachmentPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.network.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -78,6 +82,24 @@ public class ClientPacketListener implements ClientGamePacketListener
 	public void handleCustomPayload(ClientboundCustomPayloadPacket packet)
 	{
 		NetworkRegistry.receive(packet.payload(), this.minecraft.player, this.minecraft.level.registryAccess());
+	}
+
+	@Override
+	public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet)
+	{
+		if (this.minecraft.level.getEntity(packet.entityId()) instanceof LivingEntity entity)
+		{
+			entity.addEffect(new MobEffectInstance(packet.effect()));
+		}
+	}
+
+	@Override
+	public void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet)
+	{
+		if (this.minecraft.level.getEntity(packet.entityId()) instanceof LivingEntity entity)
+		{
+			entity.removeEffect(packet.effect());
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -233,11 +233,13 @@ public abstract class LivingEntity extends Entity
 			{
 				effect.onEffectStarted(this, instance.getAmplifier());
 			}
+			onEffectChanged(instance.getEffect(), instance);
 			return true;
 		}
 		if (old.update(instance))
 		{
 			effect.addAttributeModifiers(this.attributes, old.getAmplifier());
+			onEffectChanged(instance.getEffect(), old);
 			return true;
 		}
 		return false;
@@ -252,7 +254,13 @@ public abstract class LivingEntity extends Entity
 		}
 		this.activeEffects.remove(findEffectKey(effect));
 		effect.value().removeAttributeModifiers(this.attributes);
+		onEffectChanged(effect, null);
 		return true;
+	}
+
+	// The server tells the client of an effect added, updated or (null) removed.
+	protected void onEffectChanged(Holder<MobEffect> effect, MobEffectInstance instance)
+	{
 	}
 
 	protected void tickEffects()
@@ -265,6 +273,7 @@ public abstract class LivingEntity extends Entity
 				NeoForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance));
 				this.activeEffects.remove(effect);
 				effect.value().removeAttributeModifiers(this.attributes);
+				onEffectChanged(effect, null);
 			}
 		}
 	}

@@ -26,6 +26,7 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.event.AddAttributeTooltipsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
@@ -45,8 +46,19 @@ public final class ItemStack
 
 	public ItemStack(ItemLike item, int count)
 	{
+		this(item, count, Map.of());
+	}
+
+	// As the game does, each stack made with its components lets its item check them.
+	private ItemStack(ItemLike item, int count, Map<DataComponentType<?>, Object> patch)
+	{
 		this.item = item == null ? null : item.asItem();
 		this.count = count;
+		this.patch.putAll(patch);
+		if (this.item != null)
+		{
+			this.item.verifyComponentsAfterLoad(this);
+		}
 	}
 
 	public Item getItem()
@@ -172,9 +184,7 @@ public final class ItemStack
 		{
 			return EMPTY;
 		}
-		ItemStack copy = new ItemStack(this.item, count);
-		copy.patch.putAll(this.patch);
-		return copy;
+		return new ItemStack(this.item, count, this.patch);
 	}
 
 	public static boolean isSameItemSameComponents(ItemStack a, ItemStack b)
@@ -236,6 +246,7 @@ public final class ItemStack
 		List<Component> lines = new ArrayList<>();
 		lines.add(getHoverName());
 		getItem().appendHoverText(this, context, lines, flag);
+		NeoForge.EVENT_BUS.post(new AddAttributeTooltipsEvent(this, lines::add));
 		return NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag, context)).getToolTip();
 	}
 

@@ -104,8 +104,9 @@ public final class GameLoader
 
 	private static Game load(String mode)
 	{
+		// Data generation runs on the client side, as the game's data run does, so the client's parts are loaded.
 		boolean client = mode.equals("client");
-		Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
+		Dist dist = mode.equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
 		FMLEnvironment.dist = dist;
 		DatagenModLoader.setRunningDataGen(mode.equals("data"));
 		ModFileScanData scan = scan();

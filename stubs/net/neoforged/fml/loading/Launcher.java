@@ -37,7 +37,7 @@ public final class Launcher
 	public static void main(String[] args)
 	{
 		String mode = args.length > 0 ? args[0] : "server";
-		boot(mode.equals("client"));
+		boot(!mode.equals("server"));
 		GameLoader.main(mode, args.length > 1 ? args[1] : "src/generated/resources");
 	}
 }

@@ -12,4 +12,8 @@ public interface ClientGamePacketListener
 	void handleCustomPayload(ClientboundCustomPayloadPacket packet);
 
 	void handleSyncAttachment(ClientboundSyncAttachmentPacket packet);
+
+	void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet);
+
+	void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet);
 }

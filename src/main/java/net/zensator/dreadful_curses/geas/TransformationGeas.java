@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Unit;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -78,9 +79,9 @@ public interface TransformationGeas {
             effect.setDirty();
             effect.updateAttributes(entity);
             entity.refreshDimensions();
-            // The bounding box is rebuilt at the current position so the new size applies
-            // immediately.
-            entity.setBoundingBox(entity.getDimensions(entity.getPose()).makeBoundingBox(entity.position()));
+            // The bounding box is rebuilt at the current position from the refreshed size, so the
+            // new size applies immediately.
+            entity.setBoundingBox(EntityDimensions.scalable(entity.getBbWidth(), entity.getBbHeight()).makeBoundingBox(entity.position()));
         }
         playTransformationEffect(geas, entity, state, sendEffectPacketToSelf);
         geas.onTransform(entity, state);

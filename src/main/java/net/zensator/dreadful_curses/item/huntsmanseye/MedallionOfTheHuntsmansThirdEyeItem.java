@@ -162,9 +162,8 @@ public final class MedallionOfTheHuntsmansThirdEyeItem extends Item implements P
 			{
 				double maxDistance = getRevealDistance(player);
 				
-				// The search area is a cube around the caster's block, not a sphere. A corner
-				// entity can be up to about three times maxDistance squared away, which gives a
-				// delta above 1.
+				// The search area is a cube around the caster's block; entities in its corners,
+				// beyond maxDistance, are skipped below, so delta never exceeds 1.
 				AABB bounds = new AABB(player.blockPosition()).inflate(maxDistance);
 				
 				List<NearbyEntity> entities = level.getEntitiesOfClass(
@@ -185,6 +184,10 @@ public final class MedallionOfTheHuntsmansThirdEyeItem extends Item implements P
 					// At 16 blocks with a 32-block range, delta is 256 / 1024 = 0.25, so the delay
 					// is (int) lerp(0.25, 0, 20) = 5 ticks. Adjacent entities get 0 ticks.
 					double delta = distanceSquared / maxDistanceSquared;
+					if (delta > 1.0)
+					{
+						continue;
+					}
 					
 					int delay = (int) Mth.lerp(delta, 0.0, 20.0);
 					
