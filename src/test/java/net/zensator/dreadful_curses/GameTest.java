@@ -1,5 +1,5 @@
 // The game the tests run in: the launcher's client mode, shared by every test. Each test starts from a level
-// holding only the joined player, whose geasa, effects and flags are cleared.
+// holding only the joined player, whose geasa, effects, flags, items and food are reset.
 package net.zensator.dreadful_curses;
 
 import com.sammy.malum.common.block.curiosities.soul_brazier.SoulBrazierBlockEntity;
@@ -19,6 +19,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.loading.GameLoader;
@@ -52,8 +53,22 @@ public abstract class GameTest
 		}
 		PLAYER.getExistingDataTypes().forEach(PLAYER::removeData);
 		LOCAL.getExistingDataTypes().forEach(LOCAL::removeData);
+		for (int slot = 0; slot < PLAYER.getInventory().getContainerSize(); slot++)
+		{
+			PLAYER.getInventory().setItem(slot, ItemStack.EMPTY);
+			LOCAL.getInventory().setItem(slot, ItemStack.EMPTY);
+		}
+		PLAYER.stopUsingItem();
+		LOCAL.stopUsingItem();
+		PLAYER.getFoodData().setFoodLevel(20);
+		PLAYER.getFoodData().setSaturation(5);
+		PLAYER.getFoodData().setExhaustion(0);
+		PLAYER.extinguishFire();
+		PLAYER.invulnerableTime = 0;
+		PLAYER.getAbilities().flying = false;
 		PLAYER.setGameMode(GameType.SURVIVAL);
 		PLAYER.setPos(0, 64, 0);
+		LOCAL.setPos(0, 64, 0);
 		PLAYER.setHealth(PLAYER.getMaxHealth());
 		LEVEL.setDayTime(1000);
 		LEVEL.sounds.clear();
