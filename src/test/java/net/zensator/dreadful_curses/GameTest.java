@@ -15,6 +15,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -99,6 +100,17 @@ public abstract class GameTest
 		player.setPos(x, y, z);
 		LEVEL.addFreshEntity(player);
 		return player;
+	}
+
+	// Eats the food from 10 food points, as a right click held until the food is eaten does.
+	protected static int foodAfterEating(ItemStack food)
+	{
+		PLAYER.getFoodData().setFoodLevel(10);
+		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, food);
+		PLAYER.useItem(InteractionHand.MAIN_HAND);
+		tick(32);
+		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		return PLAYER.getFoodData().getFoodLevel();
 	}
 
 	// Swears or forswears a geas at a soul brazier, as Malum does.

@@ -70,16 +70,6 @@ class LycanthropyTest extends GameTest
 		return PLAYER.getFoodData().getExhaustionLevel();
 	}
 
-	private static int foodAfterEating(ItemStack food)
-	{
-		PLAYER.getFoodData().setFoodLevel(10);
-		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, food);
-		PLAYER.useItem(InteractionHand.MAIN_HAND);
-		tick(32);
-		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-		return PLAYER.getFoodData().getFoodLevel();
-	}
-
 	@Test
 	void lunarCurseHungersAfterHalfAnHourWithoutAKillAndItsClientHearsItEachMinute()
 	{

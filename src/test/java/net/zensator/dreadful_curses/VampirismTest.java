@@ -14,7 +14,6 @@ import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -41,16 +40,6 @@ class VampirismTest extends GameTest
 		PLAYER.getRandom().setSeed(217777756L);
 		tick(1);
 		return PLAYER.isOnFire();
-	}
-
-	private static int foodAfterEating(ItemStack food)
-	{
-		PLAYER.getFoodData().setFoodLevel(10);
-		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, food);
-		PLAYER.useItem(InteractionHand.MAIN_HAND);
-		tick(32);
-		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-		return PLAYER.getFoodData().getFoodLevel();
 	}
 
 	// Draws the hud at 5 food, without and with the hunger effect, so every food sprite shows.
