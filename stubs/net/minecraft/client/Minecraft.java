@@ -31,6 +31,8 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
+import team.lodestar.lodestone.systems.postprocess.PostProcessHandler;
+
 public class Minecraft
 {
 	private static final Minecraft INSTANCE = new Minecraft();
@@ -140,5 +142,6 @@ public class Minecraft
 		{
 			this.entityRenderDispatcher.render(entity, entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), partialTick, pose, buffers, 15728880);
 		}
+		PostProcessHandler.renderPostProcessors();
 	}
 }

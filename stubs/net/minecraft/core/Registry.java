@@ -133,11 +133,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>
 		return contents == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, contents));
 	}
 
-	public Collection<TagKey<T>> getTagNames()
-	{
-		return this.tags.keySet();
-	}
-
 	// Replaces every tag of this registry and tells each member which tags it is in.
 	public synchronized void bindTags(Map<TagKey<T>, List<Holder<T>>> tags)
 	{

@@ -62,10 +62,4 @@ public final class Mth
 	{
 		return value * value;
 	}
-
-	public static float wrapDegrees(float value)
-	{
-		float wrapped = value % 360.0F;
-		return wrapped >= 180.0F ? wrapped - 360.0F : wrapped < -180.0F ? wrapped + 360.0F : wrapped;
-	}
 }

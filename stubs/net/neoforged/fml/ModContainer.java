@@ -18,9 +18,4 @@ public class ModContainer
 	{
 		return this.modId;
 	}
-
-	public IEventBus getEventBus()
-	{
-		return this.eventBus;
-	}
 }

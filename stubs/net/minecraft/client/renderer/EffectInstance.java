@@ -18,11 +18,6 @@ public class EffectInstance
 		this.program = program;
 	}
 
-	public ResourceLocation getProgram()
-	{
-		return this.program;
-	}
-
 	public Uniform safeGetUniform(String name)
 	{
 		return this.uniforms.computeIfAbsent(name, Uniform::new);

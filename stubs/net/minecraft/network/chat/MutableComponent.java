@@ -48,11 +48,6 @@ public final class MutableComponent implements Component
 		return this.fallback;
 	}
 
-	public Object[] getArgs()
-	{
-		return this.args;
-	}
-
 	public MutableComponent append(Component sibling)
 	{
 		this.siblings.add(sibling);

@@ -24,16 +24,6 @@ public final class Style
 		return this.color;
 	}
 
-	public boolean isItalic()
-	{
-		return this.formats.contains(ChatFormatting.ITALIC);
-	}
-
-	public boolean isBold()
-	{
-		return this.formats.contains(ChatFormatting.BOLD);
-	}
-
 	public Style withColor(int color)
 	{
 		return new Style(color, this.formats);

@@ -32,11 +32,6 @@ public class ServerLevel extends Level
 		this.server = server;
 	}
 
-	public MinecraftServer getServer()
-	{
-		return this.server;
-	}
-
 	@Override
 	public List<ServerPlayer> players()
 	{

@@ -23,11 +23,6 @@ public final class WeightedRandomList<E extends WeightedEntry>
 		return new WeightedRandomList<>(List.of(items));
 	}
 
-	public List<E> unwrap()
-	{
-		return this.items;
-	}
-
 	public Optional<E> getRandom(RandomSource random)
 	{
 		if (this.totalWeight == 0)

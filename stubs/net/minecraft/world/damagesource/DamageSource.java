@@ -44,11 +44,6 @@ public class DamageSource
 		return this.directEntity;
 	}
 
-	public Vec3 sourcePositionRaw()
-	{
-		return this.damageSourcePosition;
-	}
-
 	public Holder<DamageType> typeHolder()
 	{
 		return this.type;

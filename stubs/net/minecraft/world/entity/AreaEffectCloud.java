@@ -35,16 +35,6 @@ public class AreaEffectCloud extends Entity
 		this.effects.add(effect);
 	}
 
-	public List<MobEffectInstance> getEffects()
-	{
-		return this.effects;
-	}
-
-	public float getRadius()
-	{
-		return this.radius;
-	}
-
 	@Override
 	public void tick()
 	{

@@ -221,11 +221,6 @@ public abstract class Entity extends AttachmentHolder
 		return this.position.distanceToSqr(other.position);
 	}
 
-	public float distanceTo(Entity other)
-	{
-		return (float) Math.sqrt(distanceToSqr(other));
-	}
-
 	public Pose getPose()
 	{
 		return Pose.STANDING;

@@ -379,11 +379,6 @@ public abstract class LivingEntity extends Entity
 		return this.useItem;
 	}
 
-	public int getUseItemRemainingTicks()
-	{
-		return this.useItemRemaining;
-	}
-
 	public void releaseUsingItem()
 	{
 		if (!this.useItem.isEmpty())

@@ -15,13 +15,6 @@ public class ArrowItem extends Item implements ProjectileItem
 		super(properties);
 	}
 
-	public Arrow createArrow(Level level, ItemStack ammo, LivingEntity shooter)
-	{
-		Arrow arrow = new Arrow(level, shooter.getX(), shooter.getEyePosition().y - 0.1, shooter.getZ(), ammo);
-		arrow.setOwner(shooter);
-		return arrow;
-	}
-
 	@Override
 	public Projectile asProjectile(Level level, Position position, ItemStack stack, Direction direction)
 	{

@@ -26,16 +26,6 @@ public class CreativeModeTab
 		return new Builder();
 	}
 
-	public Component getDisplayName()
-	{
-		return this.title;
-	}
-
-	public ItemStack getIconItem()
-	{
-		return this.icon.get();
-	}
-
 	public List<ItemStack> buildContents(ItemDisplayParameters parameters)
 	{
 		List<ItemStack> items = new ArrayList<>();

@@ -65,11 +65,6 @@ public class Item implements ItemLike
 		return new ItemStack(this);
 	}
 
-	public Item getCraftingRemainingItem()
-	{
-		return this.craftingRemainingItem;
-	}
-
 	public String getDescriptionId()
 	{
 		return Util.makeDescriptionId("item", BuiltInRegistries.ITEM.getKey(this));

@@ -82,11 +82,6 @@ public abstract class Level
 		this.gameTime = gameTime;
 	}
 
-	public long getDayTime()
-	{
-		return this.dayTime;
-	}
-
 	public void setDayTime(long dayTime)
 	{
 		this.dayTime = dayTime;

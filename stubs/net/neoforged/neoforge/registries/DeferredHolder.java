@@ -54,19 +54,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T>
 		return get();
 	}
 
-	public boolean isBound()
-	{
-		try
-		{
-			bind();
-			return true;
-		}
-		catch (IllegalStateException e)
-		{
-			return false;
-		}
-	}
-
 	public ResourceLocation getId()
 	{
 		return this.key.location();

@@ -23,11 +23,6 @@ public class RegisterEvent extends Event implements IModBusEvent
 		return this.registry.key();
 	}
 
-	public Registry<?> getRegistry()
-	{
-		return this.registry;
-	}
-
 	@SuppressWarnings("unchecked")
 	public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier)
 	{

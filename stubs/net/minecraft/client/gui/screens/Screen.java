@@ -34,11 +34,6 @@ public abstract class Screen implements Renderable
 	{
 	}
 
-	public Component getTitle()
-	{
-		return this.title;
-	}
-
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick)
 	{

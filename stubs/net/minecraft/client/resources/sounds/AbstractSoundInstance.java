@@ -34,16 +34,6 @@ public abstract class AbstractSoundInstance implements SoundInstance
 		return this.source;
 	}
 
-	public float getVolume()
-	{
-		return this.volume;
-	}
-
-	public float getPitch()
-	{
-		return this.pitch;
-	}
-
 	@Override
 	public double getX()
 	{

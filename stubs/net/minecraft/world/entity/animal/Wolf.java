@@ -16,19 +16,9 @@ public class Wolf extends TamableAnimal
 		super(type, level);
 	}
 
-	public Holder<WolfVariant> getVariant()
-	{
-		return this.variant;
-	}
-
 	public void setVariant(Holder<WolfVariant> variant)
 	{
 		this.variant = variant;
-	}
-
-	public int getRemainingPersistentAngerTime()
-	{
-		return this.remainingPersistentAngerTime;
 	}
 
 	public void setRemainingPersistentAngerTime(int time)

@@ -27,11 +27,6 @@ public class Arrow extends Projectile
 		this.pickupItem = pickupItem.copyWithCount(1);
 	}
 
-	public ItemStack getPickupItem()
-	{
-		return this.pickupItem;
-	}
-
 	@Override
 	public void onHit(HitResult result)
 	{

@@ -35,11 +35,6 @@ public class Attribute
 		return this.descriptionId;
 	}
 
-	public boolean isClientSyncable()
-	{
-		return this.syncable;
-	}
-
 	public Attribute setSyncable(boolean syncable)
 	{
 		this.syncable = syncable;

@@ -40,21 +40,6 @@ public class AttributeInstance
 		return this.modifiers.values();
 	}
 
-	public AttributeModifier getModifier(ResourceLocation id)
-	{
-		return this.modifiers.get(id);
-	}
-
-	public boolean hasModifier(ResourceLocation id)
-	{
-		return this.modifiers.containsKey(id);
-	}
-
-	public void addOrReplaceModifier(AttributeModifier modifier)
-	{
-		this.modifiers.put(modifier.id(), modifier);
-	}
-
 	public void addTransientModifier(AttributeModifier modifier)
 	{
 		if (this.modifiers.putIfAbsent(modifier.id(), modifier) != null)

@@ -28,11 +28,6 @@ public class AttributeMap
 		return this.instances.get(attribute.value());
 	}
 
-	public Collection<AttributeInstance> getInstances()
-	{
-		return this.instances.values();
-	}
-
 	public double getValue(Holder<Attribute> attribute)
 	{
 		AttributeInstance instance = getInstance(attribute);

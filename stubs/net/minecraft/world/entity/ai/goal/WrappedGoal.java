@@ -23,11 +23,6 @@ public class WrappedGoal
 		return this.priority;
 	}
 
-	public boolean isRunning()
-	{
-		return this.running;
-	}
-
 	void tick()
 	{
 		if (this.running && !this.goal.canContinueToUse())

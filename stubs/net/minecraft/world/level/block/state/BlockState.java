@@ -12,11 +12,6 @@ public class BlockState
 		this.block = block;
 	}
 
-	public Block getBlock()
-	{
-		return this.block;
-	}
-
 	public boolean is(Block block)
 	{
 		return this.block == block;

@@ -25,9 +25,4 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
 	{
 		this.newTarget = target;
 	}
-
-	public LivingEntity getOriginalAboutToBeSetTarget()
-	{
-		return this.originalTarget;
-	}
 }

@@ -7,25 +7,18 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class LivingDamageEvent extends LivingEvent
 {
 	private final DamageSource source;
-	private final float originalDamage;
 	protected float newDamage;
 
 	public LivingDamageEvent(LivingEntity entity, DamageSource source, float damage)
 	{
 		super(entity);
 		this.source = source;
-		this.originalDamage = damage;
 		this.newDamage = damage;
 	}
 
 	public DamageSource getSource()
 	{
 		return this.source;
-	}
-
-	public float getOriginalDamage()
-	{
-		return this.originalDamage;
 	}
 
 	public float getNewDamage()

@@ -8,14 +8,12 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent
 {
 	private final DamageSource source;
-	private final float originalAmount;
 	private float amount;
 
 	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount)
 	{
 		super(entity);
 		this.source = source;
-		this.originalAmount = amount;
 		this.amount = amount;
 	}
 
@@ -32,10 +30,5 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 	public void setAmount(float amount)
 	{
 		this.amount = amount;
-	}
-
-	public float getOriginalAmount()
-	{
-		return this.originalAmount;
 	}
 }

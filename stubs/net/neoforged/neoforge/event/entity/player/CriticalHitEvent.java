@@ -25,11 +25,6 @@ public class CriticalHitEvent extends PlayerEvent
 		return this.target;
 	}
 
-	public boolean isVanillaCritical()
-	{
-		return this.vanillaCritical;
-	}
-
 	public boolean isCriticalHit()
 	{
 		return this.criticalHit;
