@@ -13,10 +13,13 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerAbilitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSyncAttachmentPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -24,6 +27,8 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.player.Abilities;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.network.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -100,6 +105,42 @@ public class ClientPacketListener implements ClientGamePacketListener
 		{
 			entity.removeEffect(packet.effect());
 		}
+	}
+
+	@Override
+	public void handleSetHealth(ClientboundSetHealthPacket packet)
+	{
+		this.minecraft.player.setHealth(packet.health());
+		this.minecraft.player.getFoodData().setFoodLevel(packet.food());
+		this.minecraft.player.getFoodData().setSaturation(packet.saturation());
+	}
+
+	@Override
+	public void handleUpdateAttributes(ClientboundUpdateAttributesPacket packet)
+	{
+		if (this.minecraft.level.getEntity(packet.entityId()) instanceof LivingEntity entity)
+		{
+			for (ClientboundUpdateAttributesPacket.AttributeSnapshot snapshot : packet.values())
+			{
+				AttributeInstance instance = entity.getAttribute(snapshot.attribute());
+				if (instance != null)
+				{
+					instance.setBaseValue(snapshot.base());
+					instance.removeModifiers();
+					snapshot.modifiers().forEach(instance::addTransientModifier);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void handlePlayerAbilities(ClientboundPlayerAbilitiesPacket packet)
+	{
+		Abilities abilities = this.minecraft.player.getAbilities();
+		abilities.invulnerable = packet.invulnerable();
+		abilities.flying = packet.flying();
+		abilities.mayfly = packet.mayfly();
+		abilities.instabuild = packet.instabuild();
 	}
 
 	@SuppressWarnings("unchecked")

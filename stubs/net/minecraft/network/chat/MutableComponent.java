@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: the text resolves through the loaded language.
+// Stand-in for Minecraft's MutableComponent: the text resolves through the loaded language, a keybind through its key mapping.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.locale.Language;
 
 public final class MutableComponent implements Component
@@ -98,11 +99,11 @@ public final class MutableComponent implements Component
 		{
 			return this.text;
 		}
-		String pattern = Language.getInstance().getOrDefault(this.text, this.fallback != null ? this.fallback : this.text);
 		if (this.kind == Kind.KEYBIND)
 		{
-			return pattern;
+			return KeyMapping.createNameSupplier(this.text).get().getString();
 		}
+		String pattern = Language.getInstance().getOrDefault(this.text, this.fallback != null ? this.fallback : this.text);
 		StringBuilder builder = new StringBuilder();
 		Matcher matcher = FORMAT.matcher(pattern);
 		int next = 0;

@@ -21,6 +21,7 @@ public class MobEffectInstance
 	);
 
 	private final Holder<MobEffect> effect;
+	// Public, as the mod's access transformer makes it.
 	public int duration;
 	private int amplifier;
 	private boolean ambient;

@@ -398,8 +398,9 @@ public abstract class LivingEntity extends Entity
 	{
 		ItemStack used = this.useItem;
 		InteractionHand hand = getMainHandItem() == used ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
+		ItemStack copy = used.copy();
 		ItemStack result = used.finishUsingItem(level(), this);
-		result = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used, this.useItemRemaining, result)).getResultStack();
+		result = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, copy, this.useItemRemaining, result)).getResultStack();
 		if (result != used)
 		{
 			setItemInHand(hand, result);

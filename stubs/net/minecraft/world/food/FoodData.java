@@ -93,6 +93,11 @@ public class FoodData
 		this.foodLevel = foodLevel;
 	}
 
+	public float getSaturationLevel()
+	{
+		return this.saturationLevel;
+	}
+
 	public void setSaturation(float saturation)
 	{
 		this.saturationLevel = saturation;

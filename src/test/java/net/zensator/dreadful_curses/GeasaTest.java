@@ -114,8 +114,7 @@ class GeasaTest extends GameTest
 	{
 		List<String> umbral = tooltip(DreadfulGeasa.UMBRAL_CURSE);
 		assertEquals(List.of("Embrace the darkness", "", "Supersedes Sanguine Curse", "", "When Sworn:"), umbral.subList(1, 6));
-		String key = "[" + Component.keybind(DreadfulKeybinds.TOGGLE_TRANSFORMATION.descriptionId()).getString() + "]";
-		assertEquals("+ You can transform into a Bat " + key, umbral.get(7));
+		assertEquals("+ You can transform into a Bat [Not Bound]", umbral.get(7));
 		assertEquals(List.of("+25% Life Steal", "+10% Life Feed", "- Natural sunlight burns your skin"), umbral.subList(8, 11));
 		assertEquals(List.of("", "When Forsworn:", "- Lingers on your soul"), umbral.subList(umbral.size() - 3, umbral.size()));
 		List<String> oath = tooltip(DreadfulGeasa.OATH_OF_THE_MONSTER_HUNTER);

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.sammy.malum.client.screen.codex.screens.progression.ProgressionScreenHolder;
 
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -45,6 +46,7 @@ import net.zensator.dreadful_curses.book.CurseProgressionScreen;
 import net.zensator.dreadful_curses.component.blood.BloodTier;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL11;
 
 import team.lodestar.lodestone.handlers.screenparticle.ParticleEmitterHandler;
 
@@ -59,6 +61,8 @@ class ItemsTest extends GameTest
 		CurseProgressionScreen screen = assertInstanceOf(CurseProgressionScreen.class, CLIENT.screen);
 		assertEquals(9, screen.progressionObjects.size());
 		assertSame(before, ProgressionScreenHolder.mostRecentScreen);
+		screen.render(new GuiGraphics(), 0, 0, 0);
+		assertFalse(GL11.ENABLED.contains(GL11.GL_SCISSOR_TEST));
 		CLIENT.setScreen(null);
 	}
 
@@ -153,6 +157,8 @@ class ItemsTest extends GameTest
 		use(PLAYER, medallion.copy());
 		tick(40);
 		assertTrue(PLAYER.getCooldowns().getRemaining(medallion.getItem()) > 1190 && LOCAL.getCooldowns().isOnCooldown(medallion.getItem()));
+		use(PLAYER, medallion.copy());
+		assertFalse(PLAYER.isUsingItem());
 		tick(40);
 		assertEquals(List.of(0.5F, 0.75F), pitches(DreadfulSounds.HUNTSMANS_EYE_REVEALED.get()).stream().map(pitch -> Math.round(pitch * 100) / 100F).toList());
 		assertEquals(List.of(true, true, true, false, false), monsters.stream().map(monster -> monster.hasEffect(DreadfulMobEffects.REVEALED)).toList());
@@ -182,15 +188,19 @@ class ItemsTest extends GameTest
 		assertFalse(PLAYER.hasData(DreadfulAttachments.TRANSFORMATION));
 		assertEquals(15, PLAYER.getHealth());
 
+		assertEquals(List.of(15F, 1F), List.of(LOCAL.getHealth(), LOCAL.getScale()));
+
+		List<Integer> durations = new ArrayList<>();
 		for (ItemStack stack : List.of(new ItemStack(DreadfulItems.SHIFTERS_BANE_ARROW), new ItemStack(DreadfulItems.SHIFTERS_BANE_SPLASH_BOTTLE), new ItemStack(DreadfulItems.SHIFTERS_BANE_LINGERING_BOTTLE)))
 		{
 			LivingEntity pig = spawn(EntityType.PIG, 5, 64, 4);
 			DispenserBlock.dispenseFrom(LEVEL, BlockPos.containing(5, 64, 5), Direction.NORTH, stack);
 			LEVEL.getEntitiesOfClass(Projectile.class, pig.getBoundingBox().inflate(3), projectile -> true).get(0).onHit(new EntityHitResult(pig));
 			tick(5);
-			assertTrue(pig.hasEffect(DreadfulMobEffects.SHIFTERS_BANE));
+			durations.add(pig.getEffect(DreadfulMobEffects.SHIFTERS_BANE).getDuration());
 			pig.discard();
 		}
+		assertEquals(295, durations.get(0));
 		assertEquals(1, LEVEL.getEntitiesOfClass(AreaEffectCloud.class, PLAYER.getBoundingBox().inflate(20), cloud -> true).size());
 		assertEquals("Shifter's Bane (0:15)", new ItemStack(DreadfulItems.SHIFTERS_BANE_ARROW).getTooltipLines(Item.TooltipContext.EMPTY, PLAYER, TooltipFlag.NORMAL).get(1).getString());
 	}

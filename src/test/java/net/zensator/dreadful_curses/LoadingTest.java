@@ -27,7 +27,9 @@ import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.DispenserBlock;
+import net.neoforged.fml.loading.GameLoader;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.network.NetworkRegistry;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.zensator.dreadful_curses.client.item.CustomRendererClientItemExtension;
@@ -124,6 +126,14 @@ class LoadingTest extends GameTest
 			assertEquals(Files.readString(committed.resolve(file)), Files.readString(output.resolve(file)), file.toString());
 		}
 		assertTrue(written.contains(Path.of("assets/dreadful_curses/lang/en_us.json")));
+
+		// A run with the server flag alone writes the server data (tags, recipes, blood tiers) and no assets.
+		Path server = output.resolve("server");
+		GameLoader.post(GAME.modBus(), new GatherDataEvent(server, List.of(Path.of("src/main/resources")), false, true)).getGenerator().run();
+		try (Stream<Path> files = Files.walk(server))
+		{
+			assertEquals(written.stream().filter(file -> file.startsWith("data")).toList(), files.filter(Files::isRegularFile).map(server::relativize).sorted().toList());
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -261,7 +262,9 @@ class LycanthropyTest extends GameTest
 		tick(2);
 		assertTrue(giant.isDeadOrDying());
 		assertEquals(15, PLAYER.getFoodData().getFoodLevel());
-		assertTrue(LycanCurseGeas.canLunge(PLAYER));
+		assertTrue(LycanCurseGeas.canLunge(PLAYER) && LycanCurseGeas.canLunge(LOCAL));
+		String death = "death.attack." + DreadfulDamageTypes.lycanClaws(PLAYER).type().msgId();
+		assertEquals("Zombie was slain by Player", Component.translatable(death, "Zombie", PLAYER.getName()).getString());
 		LOCAL.setOnGround(true);
 		PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
 	}

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
@@ -87,11 +88,14 @@ class OathAndEffectsTest extends GameTest
 		assertEquals(0, hunter.getEffect(DreadfulMobEffects.GUILT).getAmplifier());
 
 		hunter.removeEffect(DreadfulMobEffects.GUILT);
-		hunter.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DreadfulItems.BLOODLUST));
-		hunter.startUsingItem(InteractionHand.MAIN_HAND);
-		tick(1);
-		assertTrue(hunter.hasEffect(DreadfulMobEffects.GUILT));
+		// Bread is tagged cursed by the tests' data; eating uses it up.
+		hunter.getFoodData().setFoodLevel(10);
+		hunter.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BREAD));
+		hunter.useItem(InteractionHand.MAIN_HAND);
+		tick(32);
+		assertTrue(hunter.getMainHandItem().isEmpty() && hunter.hasEffect(DreadfulMobEffects.GUILT));
 		hunter.removeEffect(DreadfulMobEffects.GUILT);
+		hunter.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DreadfulItems.BLOODLUST));
 		hunter.attack(dying(20));
 		assertTrue(hunter.hasEffect(DreadfulMobEffects.GUILT));
 	}

@@ -27,6 +27,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.neoforged.neoforge.common.NeoForgeMod;
 import net.zensator.dreadful_curses.client.shader.DarkVisionPostProcessor;
 import net.zensator.dreadful_curses.client.transform.EntityTransformationRenderer;
 import net.zensator.dreadful_curses.network.packet.SetEyesOfTheNightPacket;
@@ -116,8 +117,13 @@ class TransformationTest extends GameTest
 	{
 		ServerPlayer other = umbral(spawnPlayer("Other", 2, 64, 0));
 		umbral(PLAYER);
-		press(DreadfulKeybinds.TOGGLE_TRANSFORMATION);
+		// Made on the server alone, in mid-air, the bat form's health, attributes and flight reach the client within a tick.
+		PLAYER.setOnGround(false);
+		PLAYER.connection.handleCustomPayload(new ServerboundCustomPayloadPacket(new SetTransformationStatePacket(true)));
 		other.connection.handleCustomPayload(new ServerboundCustomPayloadPacket(new SetTransformationStatePacket(true)));
+		tick(1);
+		assertEquals(List.of(6F, 6F, 1.0, true), List.of(LOCAL.getMaxHealth(), LOCAL.getHealth(), LOCAL.getAttributeValue(NeoForgeMod.CREATIVE_FLIGHT), LOCAL.getAbilities().flying));
+		PLAYER.setOnGround(true);
 		PLAYER.invulnerableTime = 0;
 		PLAYER.hurt(LEVEL.damageSources().generic(), 1);
 		assertEquals(SoundEvents.BAT_HURT, LEVEL.sounds.get(LEVEL.sounds.size() - 1).sound());

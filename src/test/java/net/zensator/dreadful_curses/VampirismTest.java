@@ -46,7 +46,8 @@ class VampirismTest extends GameTest
 	private static List<String> foodSprites()
 	{
 		GuiGraphics graphics = new GuiGraphics();
-		LOCAL.getFoodData().setFoodLevel(5);
+		PLAYER.getFoodData().setFoodLevel(5);
+		tick(1);
 		CLIENT.gui.render(graphics, CLIENT.getTimer());
 		LOCAL.addEffect(new MobEffectInstance(MobEffects.HUNGER, 100));
 		CLIENT.gui.render(graphics, CLIENT.getTimer());

@@ -16,4 +16,10 @@ public interface ClientGamePacketListener
 	void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet);
 
 	void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet);
+
+	void handleSetHealth(ClientboundSetHealthPacket packet);
+
+	void handleUpdateAttributes(ClientboundUpdateAttributesPacket packet);
+
+	void handlePlayerAbilities(ClientboundPlayerAbilitiesPacket packet);
 }

@@ -84,6 +84,7 @@ public abstract class Player extends LivingEntity
 		this.abilities.instabuild = gameType == GameType.CREATIVE;
 		this.abilities.mayfly = gameType == GameType.CREATIVE;
 		this.abilities.invulnerable = gameType == GameType.CREATIVE;
+		onUpdateAbilities();
 	}
 
 	public boolean isCreative()
@@ -149,9 +150,13 @@ public abstract class Player extends LivingEntity
 		return entity;
 	}
 
-	// Using the held item, as a right click does.
+	// Using the held item, as a right click does; an item on cooldown is not used.
 	public InteractionResultHolder<ItemStack> useItem(InteractionHand hand)
 	{
+		if (this.cooldowns.isOnCooldown(getItemInHand(hand).getItem()))
+		{
+			return InteractionResultHolder.pass(getItemInHand(hand));
+		}
 		InteractionResultHolder<ItemStack> result = getItemInHand(hand).use(level(), this, hand);
 		if (result.getObject() != getItemInHand(hand))
 		{

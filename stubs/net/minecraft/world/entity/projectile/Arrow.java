@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Arrow: on hitting a living entity, hurts it and applies its potion effects.
+// Stand-in for Minecraft's Arrow: on hitting a living entity, hurts it and applies its custom potion effects, at their
+// full duration.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.component.DataComponents;
@@ -35,9 +36,9 @@ public class Arrow extends Projectile
 			if (target.hurt(damageSources().arrow(this, getOwner()), 2.0F))
 			{
 				PotionContents contents = this.pickupItem.getOrDefault(DataComponents.POTION_CONTENTS, PotionContents.EMPTY);
-				for (MobEffectInstance effect : contents.getAllEffects())
+				for (MobEffectInstance effect : contents.customEffects())
 				{
-					target.addEffect(new MobEffectInstance(effect.getEffect(), Math.max(effect.getDuration() / 8, 1), effect.getAmplifier(), effect.isAmbient(), effect.isVisible()), getOwner());
+					target.addEffect(new MobEffectInstance(effect), getOwner());
 				}
 			}
 		}

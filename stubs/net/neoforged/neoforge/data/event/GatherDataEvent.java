@@ -75,6 +75,11 @@ public class GatherDataEvent extends Event implements IModBusEvent
 		return this.client;
 	}
 
+	public boolean includeServer()
+	{
+		return this.server;
+	}
+
 	public void createDatapackRegistryObjects(RegistrySetBuilder builder)
 	{
 		List<Registry<?>> registries = builder.build();

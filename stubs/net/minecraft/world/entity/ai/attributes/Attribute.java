@@ -17,6 +17,7 @@ public class Attribute
 	private final double defaultValue;
 	private final String descriptionId;
 	private boolean syncable;
+	// Public, as the mod's access transformer makes it.
 	public Sentiment sentiment = Sentiment.POSITIVE;
 
 	protected Attribute(String descriptionId, double defaultValue)
@@ -33,6 +34,11 @@ public class Attribute
 	public String getDescriptionId()
 	{
 		return this.descriptionId;
+	}
+
+	public boolean isClientSyncable()
+	{
+		return this.syncable;
 	}
 
 	public Attribute setSyncable(boolean syncable)

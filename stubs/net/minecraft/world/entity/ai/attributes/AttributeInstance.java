@@ -58,6 +58,11 @@ public class AttributeInstance
 		return this.modifiers.remove(id) != null;
 	}
 
+	public void removeModifiers()
+	{
+		this.modifiers.clear();
+	}
+
 	public double getValue()
 	{
 		double value = this.baseValue;

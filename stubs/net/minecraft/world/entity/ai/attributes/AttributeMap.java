@@ -5,6 +5,7 @@ import com.google.common.collect.Multimap;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
@@ -26,6 +27,11 @@ public class AttributeMap
 	public AttributeInstance getInstance(Holder<Attribute> attribute)
 	{
 		return this.instances.get(attribute.value());
+	}
+
+	public List<AttributeInstance> getSyncableAttributes()
+	{
+		return this.instances.values().stream().filter(instance -> instance.getAttribute().value().isClientSyncable()).toList();
 	}
 
 	public double getValue(Holder<Attribute> attribute)

@@ -20,7 +20,7 @@ public final class DatagenDelegatorClient
 	
 	private static void add(GatherDataEvent event, Function<GatherDataEvent, DataProvider> providerCreator)
 	{
-		// Like the server providers, each runs only when the event's client flag is set.
+		// Each runs only when the event's client flag is set.
 		event.getGenerator().addProvider(event.includeClient(), providerCreator.apply(event));
 	}
 }

@@ -42,7 +42,7 @@ public final class DatagenDelegatorServer
 	
 	private static void add(GatherDataEvent event, Function<GatherDataEvent, DataProvider> providerCreator)
 	{
-		// Each provider runs only when the event's client flag is set.
-		event.getGenerator().addProvider(event.includeClient(), providerCreator.apply(event));
+		// Each provider runs only when the event's server flag is set.
+		event.getGenerator().addProvider(event.includeServer(), providerCreator.apply(event));
 	}
 }
