@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sammy.malum.common.item.GeasItem;
 import com.sammy.malum.registry.common.magic.MalumGeasEffectTypes;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -105,6 +109,24 @@ class LoadingTest extends GameTest
 		assertInstanceOf(BatItemInHandLayer.class, CLIENT.getEntityRenderDispatcher().renderers.get(EntityType.BAT) instanceof net.minecraft.client.renderer.entity.LivingEntityRenderer<?, ?> bat ? bat.layers.get(0) : null);
 		assertInstanceOf(WolfItemInHandLayer.class, CLIENT.getEntityRenderDispatcher().renderers.get(EntityType.WOLF) instanceof net.minecraft.client.renderer.entity.LivingEntityRenderer<?, ?> wolf ? wolf.layers.get(0) : null);
 		assertTrue(PostProcessHandler.INSTANCES.contains(DarkVisionPostProcessor.INSTANCE));
+
+		// Each sound event the mod registers has a sound definition whose subtitle is translated and whose sound is on the class path.
+		JsonObject sounds = json("/assets/dreadful_curses/sounds.json");
+		JsonObject language = json("/assets/dreadful_curses/lang/en_us.json");
+		List<ResourceLocation> events = BuiltInRegistries.SOUND_EVENT.keySet().stream().filter(id -> id.getNamespace().equals(DreadfulCurses.ID)).toList();
+		assertEquals(events.size(), sounds.size());
+		for (ResourceLocation event : events)
+		{
+			JsonObject definition = sounds.getAsJsonObject(event.getPath());
+			assertTrue(language.has(definition.get("subtitle").getAsString()), event.toString());
+			ResourceLocation sound = ResourceLocation.parse(definition.getAsJsonArray("sounds").get(0).getAsString());
+			assertTrue(getClass().getResource("/assets/" + sound.getNamespace() + "/sounds/" + sound.getPath() + ".ogg") != null, event.toString());
+		}
+	}
+
+	private static JsonObject json(String resource)
+	{
+		return JsonParser.parseReader(new InputStreamReader(LoadingTest.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	@Test
