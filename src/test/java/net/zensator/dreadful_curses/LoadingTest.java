@@ -24,6 +24,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -111,22 +112,16 @@ class LoadingTest extends GameTest
 		assertTrue(PostProcessHandler.INSTANCES.contains(DarkVisionPostProcessor.INSTANCE));
 
 		// Each sound event the mod registers has a sound definition whose subtitle is translated and whose sound is on the class path.
-		JsonObject sounds = json("/assets/dreadful_curses/sounds.json");
-		JsonObject language = json("/assets/dreadful_curses/lang/en_us.json");
+		JsonObject sounds = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/assets/dreadful_curses/sounds.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		List<ResourceLocation> events = BuiltInRegistries.SOUND_EVENT.keySet().stream().filter(id -> id.getNamespace().equals(DreadfulCurses.ID)).toList();
 		assertEquals(events.size(), sounds.size());
 		for (ResourceLocation event : events)
 		{
 			JsonObject definition = sounds.getAsJsonObject(event.getPath());
-			assertTrue(language.has(definition.get("subtitle").getAsString()), event.toString());
+			assertTrue(Language.getInstance().has(definition.get("subtitle").getAsString()), event.toString());
 			ResourceLocation sound = ResourceLocation.parse(definition.getAsJsonArray("sounds").get(0).getAsString());
 			assertTrue(getClass().getResource("/assets/" + sound.getNamespace() + "/sounds/" + sound.getPath() + ".ogg") != null, event.toString());
 		}
-	}
-
-	private static JsonObject json(String resource)
-	{
-		return JsonParser.parseReader(new InputStreamReader(LoadingTest.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	@Test
