@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: a class whose static listeners are registered on the game bus.
+// Stand-in for FML's @EventBusSubscriber: a class whose static listeners the launcher registers, each on its event's bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -15,4 +15,11 @@ public @interface EventBusSubscriber
 	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
 	String modid() default "";
+
+	Bus bus() default Bus.GAME;
+
+	enum Bus
+	{
+		GAME, MOD
+	}
 }

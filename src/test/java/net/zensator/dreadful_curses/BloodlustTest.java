@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
@@ -103,6 +104,8 @@ class BloodlustTest extends GameTest
 	{
 		Wolf own = mob(EntityType.WOLF);
 		own.tame(PLAYER);
+		BloodTier.EntityPredicate notOwned = new BloodTier.EntityPredicate(Optional.empty(), Optional.of(false));
+		assertEquals(List.of(false, true), Stream.of(own, mob(EntityType.WOLF)).map(target -> notOwned.matches(PLAYER, target)).toList());
 		assertEquals(Arrays.asList("bestial 1", "mortal 1", "innocent 1", "bestial 1", "legendary 1", null), Stream.of(mob(EntityType.PIG), mob(EntityType.VILLAGER), own,
 			mob(EntityType.WOLF), mob(EntityType.WARDEN), mob(EntityType.SKELETON)).map(BloodlustTest::stored).toList());
 

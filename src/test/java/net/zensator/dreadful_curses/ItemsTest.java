@@ -13,6 +13,7 @@ import com.sammy.malum.client.screen.codex.screens.progression.ProgressionScreen
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,6 +23,8 @@ import net.minecraft.client.resources.sounds.TickableSoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -98,6 +101,17 @@ class ItemsTest extends GameTest
 		ServerLifecycleHooks.setCurrentServer(null);
 		assertNull(new ItemStack(DreadfulItems.BLOOD_BOTTLE).get(DreadfulComponents.BLOOD_TIER));
 		ServerLifecycleHooks.setCurrentServer(GAME.server());
+		Registry<BloodTier> tiers = GAME.server().registryAccess().registryOrThrow(BloodTier.KEY);
+		HolderSet.Named<BloodTier> fallback = tiers.get(DreadfulTags.BloodTiers.FALLBACK).orElseThrow();
+		tiers.bindTags(Map.of());
+		try
+		{
+			assertNull(new ItemStack(DreadfulItems.BLOOD_BOTTLE).get(DreadfulComponents.BLOOD_TIER));
+		}
+		finally
+		{
+			tiers.bindTags(Map.of(fallback.key(), fallback.contents()));
+		}
 		ItemStack innocent = bottle("innocent");
 		assertEquals("Innocent Blood Bottle", innocent.getHoverName().getString());
 		assertEquals(Rarity.UNCOMMON, innocent.getRarity());

@@ -168,6 +168,7 @@ class TransformationTest extends GameTest
 		float dark = LightTexture.getBrightness(dimension, 1);
 		CLIENT.getConnection().sent.clear();
 		bind(PLAYER, DreadfulGeasa.LUNAR_CURSE);
+		PLAYER.setData(DreadfulAttachments.EYES_OF_THE_NIGHT, false);
 		press(DreadfulKeybinds.TOGGLE_EYES_OF_THE_NIGHT);
 		tick(2);
 		CLIENT.getTimer().partialTick = 0.5F;

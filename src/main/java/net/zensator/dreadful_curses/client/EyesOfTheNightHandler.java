@@ -71,8 +71,8 @@ public final class EyesOfTheNightHandler
         {
             return;
         }
-        // A null cache counts as off, so the first toggle before any read always enables.
-        ENABLED = ENABLED == null || !ENABLED;
+        // A null cache is read from the attachment first, so the toggle inverts the stored state.
+        ENABLED = !isEnabled();
         new SetEyesOfTheNightPacket(ENABLED).sendToServer();
     }
     

@@ -10,7 +10,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.zensator.dreadful_curses.datagen.client.DatagenDelegatorClient;
 import net.zensator.dreadful_curses.datagen.server.DatagenDelegatorServer;
 
-@EventBusSubscriber(modid = "dreadful_curses")
+@EventBusSubscriber(modid = "dreadful_curses", bus = EventBusSubscriber.Bus.MOD)
 public final class DatagenDelegator
 {
 	@SubscribeEvent

@@ -108,10 +108,12 @@ public final class BloodBottleItem extends Item implements ParticleEmitterHandle
 			else
 			{
 				bloodTier = BloodTier.getFallback(server.registryAccess());
-				if (bloodTier != null)
+				// Without a fallback tier the stack is likewise left as it is.
+				if (bloodTier == null)
 				{
-					stack.set(DreadfulComponents.BLOOD_TIER, bloodTier);
+					return;
 				}
+				stack.set(DreadfulComponents.BLOOD_TIER, bloodTier);
 			}
 		}
 		// Rarity is copied from the tier every time the stack loads, so the name colour follows

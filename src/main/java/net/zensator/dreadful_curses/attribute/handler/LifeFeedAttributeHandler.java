@@ -39,11 +39,10 @@ public final class LifeFeedAttributeHandler
 			double lifeStealPercentage = attacker.getAttributeValue(DreadfulAttributes.LIFE_FEED);
 			if (lifeStealPercentage > 0)
 			{
-				// Example: 5 damage at 0.25 gives 1.25, which rounds to 1, leaving a 0.25 chance
-				// of a second point; at 0.3 it gives 1.5, which Math.round lifts to 2, so no extra
-				// roll is made.
+				// Example: 5 damage at 0.25 gives 1.25, which rounds down to 1, leaving a 0.25
+				// chance of a second point; at 0.3 it gives 1.5, so 1 point and a 0.5 chance.
 				float totalHunger         = (float) (event.getNewDamage() * lifeStealPercentage);
-				int   hunger              = Math.round(totalHunger);
+				int   hunger              = (int) totalHunger;
 				float chanceAdditional    = (hunger < totalHunger) ? totalHunger - hunger : 0;
 				boolean awardAdditional   = (chanceAdditional > 0) && (attacker.level().random.nextFloat() < chanceAdditional);
 				if (awardAdditional)

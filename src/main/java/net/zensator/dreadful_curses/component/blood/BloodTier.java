@@ -113,7 +113,7 @@ public record BloodTier(Rarity rarity,
 			{
 				return false;
 			}
-			if (this.friendly.isPresent() && !this.matchesFriendly(attacker, target))
+			if (this.friendly.isPresent() && this.matchesFriendly(attacker, target) != this.friendly.get())
 			{
 				return false;
 			}

@@ -62,13 +62,14 @@ public class SkeletonsFearWerewolvesMixin {
 			NearestAttackableTargetGoal<?> originalGoal = (NearestAttackableTargetGoal<?>) removed.getGoal();
 			self.targetSelector.removeGoal(originalGoal);
 			// The new goal is reinserted at the old priority with the old interval, sight and
-			// reach settings, and it reuses the old targetConditions. A non-lycan player in range
-			// is still targeted, while a lycan is skipped.
+			// reach settings, and it reuses the old targetConditions. The stored interval is
+			// already halved by the constructor, so it is doubled back before being passed again.
+			// A non-lycan player in range is still targeted, while a lycan is skipped.
 			self.targetSelector.addGoal(removed.getPriority(),
 					new NearestAttackableTargetGoal<Player>(
 							self,
 							Player.class,
-							originalGoal.randomInterval,
+							originalGoal.randomInterval * 2,
 							originalGoal.mustSee,
 							originalGoal.mustReach,
 							entity -> originalGoal.targetConditions.test(self, entity) && !LycanthropyGeas.isLycan(entity)

@@ -29,7 +29,8 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal
 	{
 		this.mob = mob;
 		this.targetType = targetType;
-		this.randomInterval = randomInterval;
+		// Halved, rounded up, as the game does for goals that are checked every other tick.
+		this.randomInterval = (randomInterval + 1) / 2;
 		this.mustSee = mustSee;
 		this.mustReach = mustReach;
 		this.targetConditions = TargetingConditions.forCombat().range(mob.getAttributeValue(Attributes.FOLLOW_RANGE)).selector(selector);
