@@ -192,8 +192,7 @@ public final class EyesOfTheNightHandler
             // 0.5.
             float interpolatedTicks   = Mth.lerp(partialTicks, this.previousTicks, this.currentTicks);
             float normalizedTicks     = interpolatedTicks / getTransitionTicks();
-            float normalizedProgress  = Mth.clamp(normalizedTicks, 0, 1);
-            return normalizedProgress;
+            return Mth.clamp(normalizedTicks, 0, 1);
         }
         
         private boolean isActive()

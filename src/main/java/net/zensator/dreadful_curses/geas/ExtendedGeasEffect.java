@@ -33,7 +33,7 @@ public abstract class ExtendedGeasEffect extends GeasEffect {
 
     protected final void addAttributeTooltipComponents(Consumer<Component> lines, TooltipFlag flag, Attribute.Sentiment sentiment) {
         // Modifiers are built with a null entity; only their attributes and amounts are read here.
-        for (Map.Entry<Holder<Attribute>, AttributeModifier> entry : (this.createAttributeModifiers(null)).entries()) {
+        for (Map.Entry<Holder<Attribute>, AttributeModifier> entry : this.createAttributeModifiers(null).entries()) {
             Attribute attribute = entry.getKey().value();
             Attribute.Sentiment trueSentiment = attribute.sentiment;
             boolean isPositive = entry.getValue().amount() > 0;

@@ -41,7 +41,6 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.EventPriority;
@@ -84,7 +83,7 @@ public final class BloodlustItem extends TieredItem implements ParticleEmitterHa
 	 * Iron-level tool tier: 600 uses, mining speed 6.0, no attack bonus, enchantability 22,
 	 * repaired with iron ingots.
 	 */
-	private static final Tier TIER = new SimpleTier(BlockTags.INCORRECT_FOR_IRON_TOOL, 600, 6.0f, 0.0f, 22, () -> Ingredient.of(new ItemLike[]{Items.IRON_INGOT}));
+	private static final Tier TIER = new SimpleTier(BlockTags.INCORRECT_FOR_IRON_TOOL, 600, 6.0f, 0.0f, 22, () -> Ingredient.of(Items.IRON_INGOT));
 	
 	/**
 	 * Only the sword dig ability is reported, through canPerformAction.

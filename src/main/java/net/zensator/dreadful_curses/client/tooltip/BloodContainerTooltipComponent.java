@@ -88,8 +88,6 @@ public final class BloodContainerTooltipComponent implements ClientTooltipCompon
     @Override
     public int getWidth(Font font)
     {
-        Holder<BloodTier> bloodTierHolder = this.data.container().tier();
-        BloodTier         bloodTier       = bloodTierHolder.value();
         // The extra 18 covers the icon column and matches the x + 18 text offset in renderText.
         return font.width(this.getTextLine()) + 18;
     }

@@ -70,8 +70,7 @@ public record BloodTier(Rarity rarity,
 			.apply(instance, BloodTier::new)
 	);
 	
-	@SuppressWarnings({"unchecked", "deprecation"})
-	public static final Codec<Holder<BloodTier>> CODEC = (Codec<Holder<BloodTier>>) RegistryFixedCodec.create(KEY);
+	public static final Codec<Holder<BloodTier>> CODEC = RegistryFixedCodec.create(KEY);
 	
 	/**
 	 * Sends the holder by its registry id on the network.

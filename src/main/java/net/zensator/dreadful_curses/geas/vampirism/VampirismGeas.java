@@ -21,7 +21,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
@@ -96,7 +95,7 @@ public abstract class VampirismGeas
 			if (curios.isPresent())
 			{
 				ICuriosItemHandler curiosInventory = curios.get();
-				Optional<SlotResult> totemCurioFound = curiosInventory.findFirstCurio((Item) MalumItems.RUNE_OF_FIERY_EMBRACE.get());
+				Optional<SlotResult> totemCurioFound = curiosInventory.findFirstCurio(MalumItems.RUNE_OF_FIERY_EMBRACE.get());
 				if (totemCurioFound.isPresent())
 				{
 					// The rune's effect is applied before the fire is put out. Without the rune

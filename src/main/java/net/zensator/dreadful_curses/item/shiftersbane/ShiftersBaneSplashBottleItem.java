@@ -26,7 +26,7 @@ public final class ShiftersBaneSplashBottleItem extends ThrowablePotionItem
 	{
 		super(properties.component(
 			DataComponents.POTION_CONTENTS,
-			new PotionContents(Optional.empty(), Optional.empty(), List.of(new MobEffectInstance(DreadfulMobEffects.SHIFTERS_BANE, (int) (20 * 15))))
+			new PotionContents(Optional.empty(), Optional.empty(), List.of(new MobEffectInstance(DreadfulMobEffects.SHIFTERS_BANE, 20 * 15)))
 		));
 		this.lingering = lingering;
 	}

@@ -10,7 +10,6 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -37,7 +36,6 @@ public record TransformationEffectPacket(
 		context.assertClientbound();
 
 		Level level = context.getPlayer().level();
-		RandomSource random = level.random;
 
 		Entity entity = level.getEntity(this.entityId);
 		// If the entity is not loaded on this client, or is not living, the effect is skipped.

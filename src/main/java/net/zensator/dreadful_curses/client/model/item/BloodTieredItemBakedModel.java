@@ -25,7 +25,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.ChunkRenderTypeSet;
-import net.neoforged.neoforge.client.model.CompositeModel;
 import net.neoforged.neoforge.client.model.IDynamicBakedModel;
 import net.neoforged.neoforge.client.model.data.ModelData;
 import net.neoforged.neoforge.client.model.geometry.UnbakedGeometryHelper;
@@ -94,8 +93,6 @@ public final class BloodTieredItemBakedModel implements IDynamicBakedModel
 		{
 			return List.of();
 		}
-		CompositeModel.Baked.builder(useAmbientOcclusion, isGui3d, usesBlockLight, particle,
-			getOverrides(), transforms);
 		
 		// Quads are rebuilt from the sprite on every call, with layer index 0, and modelState
 		// supplies any rotation composed at bake time.
