@@ -146,11 +146,11 @@ public final class DreadfulItems
 	{
 		// DreadfulCurses.id turns the bare name into the mod's resource location. The holder is
 		// bound to Registry.ITEMS here, but register is only called later by the field's chain.
-		ItemHolder<Type> solid = new ItemHolder<Type>(DreadfulCurses.id(id), englishName, Registry.ITEMS, creator)
+		ItemHolder<Type> holder = new ItemHolder<Type>(DreadfulCurses.id(id), englishName, Registry.ITEMS, creator)
 			.sorted(sortOrder);
 		// Indexed here, before the caller chains its tag, model and register calls.
-		Registry.include(solid);
-		return solid;
+		Registry.include(holder);
+		return holder;
 	}
 	
 	public static final class Registry

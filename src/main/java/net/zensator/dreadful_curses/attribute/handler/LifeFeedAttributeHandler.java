@@ -22,8 +22,8 @@ public final class LifeFeedAttributeHandler
 		DamageSource source         = event.getSource();
 		LivingEntity target         = event.getEntity();
 		LivingEntity directSource   = source.getEntity() instanceof LivingEntity livingSource ? livingSource : null;
-		LivingEntity lastDamageable = target.getLastAttacker();
-		LivingEntity attacker       = directSource != null ? directSource : lastDamageable;
+		LivingEntity lastAttacker   = target.getLastAttacker();
+		LivingEntity attacker       = directSource != null ? directSource : lastAttacker;
 		// Continues only when the chosen attacker is the damage source's own entity; a null
 		// attacker returns at once.
 		if (attacker == null || !attacker.equals(event.getSource().getEntity()))
@@ -36,12 +36,12 @@ public final class LifeFeedAttributeHandler
 		if (attacker.getHealth() >= attacker.getMaxHealth() &&
 			attacker instanceof Player player && attacker.getAttributes().hasAttribute(DreadfulAttributes.LIFE_FEED))
 		{
-			double lifeStealPercentage = attacker.getAttributeValue(DreadfulAttributes.LIFE_FEED);
-			if (lifeStealPercentage > 0)
+			double lifeFeedPercentage = attacker.getAttributeValue(DreadfulAttributes.LIFE_FEED);
+			if (lifeFeedPercentage > 0)
 			{
 				// Example: 5 damage at 0.25 gives 1.25, which rounds down to 1, leaving a 0.25
 				// chance of a second point; at 0.3 it gives 1.5, so 1 point and a 0.5 chance.
-				float totalHunger         = (float) (event.getNewDamage() * lifeStealPercentage);
+				float totalHunger         = (float) (event.getNewDamage() * lifeFeedPercentage);
 				int   hunger              = (int) totalHunger;
 				float chanceAdditional    = (hunger < totalHunger) ? totalHunger - hunger : 0;
 				boolean awardAdditional   = (chanceAdditional > 0) && (attacker.level().random.nextFloat() < chanceAdditional);

@@ -22,8 +22,8 @@ public final class LifeStealAttributeHandler
 		DamageSource source         = event.getSource();
 		LivingEntity target         = event.getEntity();
 		LivingEntity directSource   = source.getEntity() instanceof LivingEntity livingSource ? livingSource : null;
-		LivingEntity lastDamageable = target.getLastAttacker();
-		LivingEntity attacker       = directSource != null ? directSource : lastDamageable;
+		LivingEntity lastAttacker   = target.getLastAttacker();
+		LivingEntity attacker       = directSource != null ? directSource : lastAttacker;
 		// Continues only when the chosen attacker is the damage source's own entity; a null
 		// attacker returns at once.
 		if (attacker == null || !attacker.equals(event.getSource().getEntity()))

@@ -162,13 +162,13 @@ public abstract class LycanthropyGeas
 				);
 				// The amplifier rises one step per five allies, capped at 2: 4 allies give 0, 7
 				// give 1, and 12 or more give 2.
-				int level = Mth.clamp(nearbyAllies.size() / 5, 0, 2);
+				int amplifier = Mth.clamp(nearbyAllies.size() / 5, 0, 2);
 				for (LivingEntity ally : nearbyAllies)
 				{
 					ally.addEffect(new MobEffectInstance(
 							DreadfulMobEffects.BOLSTERING_MIGHT,
 							100,
-							level,
+							amplifier,
 							true, true
 					));
 				}

@@ -178,7 +178,7 @@ public final class MedallionOfTheHuntsmansThirdEyeItem extends Item implements P
 				double maxDistanceSquared = Mth.square(maxDistance);
 				for(var entry : entities)
 				{
-					LivingEntity entity0 = entry.entity();
+					LivingEntity target = entry.entity();
 					double distanceSquared = entry.distanceSquared();
 					
 					// At 16 blocks with a 32-block range, delta is 256 / 1024 = 0.25, so the delay
@@ -194,13 +194,13 @@ public final class MedallionOfTheHuntsmansThirdEyeItem extends Item implements P
 					DelayedReveal data = new DelayedReveal(
 						player.getUUID(),
 						delta,
-						entity0.tickCount + delay
+						target.tickCount + delay
 					);
 					
-					entity0.setData(DreadfulAttachments.DELAYED_REVEAL, data);
+					target.setData(DreadfulAttachments.DELAYED_REVEAL, data);
 					// The cooldown is stamped when the reveal is scheduled, not when it fires. A
 					// second activation during the delay therefore skips this entity.
-					entity0.setData(DreadfulAttachments.LAST_REVEALED_TIME, entity0.tickCount);
+					target.setData(DreadfulAttachments.LAST_REVEALED_TIME, target.tickCount);
 				}
 			}
 		}

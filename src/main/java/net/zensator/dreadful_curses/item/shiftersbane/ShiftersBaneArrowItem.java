@@ -32,12 +32,12 @@ public final class ShiftersBaneArrowItem extends ArrowItem
 	{
 		// The component can be missing from a given stack, so the tooltip is skipped when get
 		// returns null.
-		PotionContents potioncontents = stack.get(DataComponents.POTION_CONTENTS);
-		if(potioncontents != null)
+		PotionContents potionContents = stack.get(DataComponents.POTION_CONTENTS);
+		if(potionContents != null)
 		{
 			// A duration factor of 1.0 shows the stored duration unchanged. The context tick rate
 			// converts ticks into displayed time.
-			potioncontents.addPotionTooltip(tooltip::add, 1.0F, context.tickRate());
+			potionContents.addPotionTooltip(tooltip::add, 1.0F, context.tickRate());
 		}
 	}
 }
