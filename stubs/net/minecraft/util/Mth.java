@@ -3,6 +3,8 @@ package net.minecraft.util;
 
 public final class Mth
 {
+	public static final float DEG_TO_RAD = (float) Math.PI / 180.0F;
+
 	public static float sin(float value)
 	{
 		return (float) Math.sin(value);

@@ -6,6 +6,8 @@ import net.minecraft.world.level.dimension.DimensionType;
 
 public class LightTexture
 {
+	public static final int FULL_BRIGHT = 15728880;
+
 	public static float getBrightness(DimensionType dimensionType, int lightLevel)
 	{
 		float f = lightLevel / 15.0F;

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
@@ -97,7 +98,7 @@ public final class BloodContainerTooltipComponent implements ClientTooltipCompon
     {
         Holder<BloodTier> bloodTierHolder = this.data.container().tier();
         BloodTier         bloodTier       = bloodTierHolder.value();
-        font.drawInBatch(this.getTextLine(), x + 18, y + 5, bloodTier.color(), true, matrix, buffer, Font.DisplayMode.NORMAL, 0, 15728880);
+        font.drawInBatch(this.getTextLine(), x + 18, y + 5, bloodTier.color(), true, matrix, buffer, Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT);
     }
     
     @Override

@@ -343,9 +343,9 @@ public final class LycanCurseGeas
 		// Mth trigonometry works in radians while yaw and pitch are in degrees, hence the factor;
 		// the result is the look direction, where positive pitch points down and gives a negative
 		// y.
-		float x = -Mth.sin(yRot * 0.017453292F) * Mth.cos(xRot * 0.017453292F);
-		float y = -Mth.sin(xRot * 0.017453292F);
-		float z = Mth.cos(yRot * 0.017453292F) * Mth.cos(xRot * 0.017453292F);
+		float x = -Mth.sin(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
+		float y = -Mth.sin(xRot * Mth.DEG_TO_RAD);
+		float z = Mth.cos(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
 		// The vector is already close to unit length; dividing by its length removes float error
 		// so that power is the exact push magnitude, and a negative power reverses the direction.
 		float distance = Mth.sqrt(x * x + y * y + z * z);
