@@ -1,4 +1,4 @@
-// Job 19: the Bloodlust dagger, its blood and its bottles.
+// The Bloodlust dagger, its blood and its bottles.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

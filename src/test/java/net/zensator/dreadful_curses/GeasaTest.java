@@ -1,4 +1,4 @@
-// Jobs 5 to 9: swearing, removing and forswearing geasa through Malum's geas system, their tooltips and their look.
+// Swearing, removing and forswearing geasa through Malum's geas system, their tooltips and their look.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Jobs 17, 18, 20, 21 and 22: the encyclopedia, blood bottles, the medallion, Shifter's Bane and cursed resonance.
+// The encyclopedia, blood bottles, the medallion, Shifter's Bane and cursed resonance.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

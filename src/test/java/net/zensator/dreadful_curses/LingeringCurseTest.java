@@ -1,4 +1,4 @@
-// Job 26: the lingering curse and its hallucinations.
+// The lingering curse and its hallucinations.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

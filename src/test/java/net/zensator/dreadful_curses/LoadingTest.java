@@ -1,4 +1,4 @@
-// Jobs 1 to 4: the launcher's three modes and the creative tab.
+// The launcher's three modes and the creative tab.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Jobs 13 and 14 (lycanthropy: the Lunar and Lycan Curses) and issue 6's food, eating effect and movement exhaustion rules for lycans.
+// Lycanthropy (the Lunar and Lycan Curses) and the food, eating effect and movement exhaustion rules for lycans.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

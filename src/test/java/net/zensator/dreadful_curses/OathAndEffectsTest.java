@@ -1,4 +1,4 @@
-// Jobs 10, 23, 24, 25 and 27: the Oath of the Monster Hunter, the mod's effects and attributes, and the kill clock.
+// The Oath of the Monster Hunter, the mod's effects and attributes, and the kill clock.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Job 28: the five packets, their stream codecs, their side checks and the server's checks of the sender.
+// The five packets, their stream codecs, their side checks and the server's checks of the sender.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -1,4 +1,4 @@
-// Jobs 15 and 16 (transformation, Eyes of the Night) and the client glow of revealed creatures (issue 6, part 4).
+// Transformation, Eyes of the Night and the client glow of revealed creatures.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;

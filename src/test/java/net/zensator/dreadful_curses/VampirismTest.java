@@ -1,4 +1,4 @@
-// Jobs 11 and 12 (vampirism: the Sanguine and Umbral Curses) and issue 6's food rule for vampires.
+// Vampirism (the Sanguine and Umbral Curses) and the food rule for vampires.
 package net.zensator.dreadful_curses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
