@@ -14,6 +14,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -140,7 +141,7 @@ public class Minecraft
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		for (Entity entity : this.level.entitiesForRendering())
 		{
-			this.entityRenderDispatcher.render(entity, entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), partialTick, pose, buffers, 15728880);
+			this.entityRenderDispatcher.render(entity, entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), partialTick, pose, buffers, LightTexture.FULL_BRIGHT);
 		}
 		PostProcessHandler.renderPostProcessors();
 	}

@@ -9,6 +9,7 @@ import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.network.chat.Component;
@@ -40,13 +41,13 @@ public class GuiGraphics
 	{
 		this.items.add(stack);
 		ItemRenderer renderer = Minecraft.getInstance().getItemRenderer();
-		renderer.render(stack, ItemDisplayContext.GUI, false, this.pose, this.buffers, 15728880, 655360, renderer.getModel(stack, null, null, 0));
+		renderer.render(stack, ItemDisplayContext.GUI, false, this.pose, this.buffers, LightTexture.FULL_BRIGHT, 655360, renderer.getModel(stack, null, null, 0));
 		ParticleEmitterHandler.renderItem(stack, x, y);
 	}
 
 	public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> image, int x, int y)
 	{
-		lines.forEach(line -> font.drawInBatch(line, x, y, -1, true, this.pose.last().pose(), this.buffers, Font.DisplayMode.NORMAL, 0, 15728880));
+		lines.forEach(line -> font.drawInBatch(line, x, y, -1, true, this.pose.last().pose(), this.buffers, Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT));
 		image.map(ClientTooltipComponent::create).ifPresent(row ->
 		{
 			row.renderText(font, x, y, this.pose.last().pose(), this.buffers);

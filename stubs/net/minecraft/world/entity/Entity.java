@@ -188,8 +188,8 @@ public abstract class Entity extends AttachmentHolder
 
 	public Vec3 calculateViewVector(float xRot, float yRot)
 	{
-		float pitch = xRot * ((float) Math.PI / 180F);
-		float yaw = -yRot * ((float) Math.PI / 180F);
+		float pitch = xRot * Mth.DEG_TO_RAD;
+		float yaw = -yRot * Mth.DEG_TO_RAD;
 		float cosYaw = Mth.cos(yaw);
 		float sinYaw = Mth.sin(yaw);
 		float cosPitch = Mth.cos(pitch);
